@@ -6,8 +6,10 @@ import java.awt.Frame;
 import java.awt.Image;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Enumeration;
+import java.util.Iterator;
 
 /**
  * Runs an applet as a standalone application: the frame is both the applet's stub and its context.
@@ -150,6 +152,9 @@ catch (Exception e)
    public void showDocument(URL url) {}
    public void showDocument(URL url,String s) {}
    public void showStatus(String s) {}
+   public void setStream(String key, InputStream stream) {}
+   public InputStream getStream(String key) {return null;}
+   public Iterator getStreamKeys() {return null;}
  
 
 }

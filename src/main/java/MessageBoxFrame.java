@@ -2,11 +2,11 @@ import java.awt.Frame;
 
 class MessageBoxFrame extends Frame
 {
-   public MessageBoxFrame(String message, String title, boolean modal)
+   public MessageBoxFrame(String title, String message, boolean modal)
    {
       super();
 
-      MessageBox mb = new MessageBox(this, message, title, modal);
+      MessageBox mb = new MessageBox(this, title, message, modal);
       java.awt.Point p = mb.getLocation();
       p.setLocation(200,200);
       mb.setLocation(p);
