@@ -125,7 +125,7 @@ public class JProductKeyApplet extends Applet implements ActionListener {
 
     /**
      * Turns the document URL into a local directory, e.g. "/C|/app/index.html" with separator '\'
-     * gives "C:\app".
+     * gives "C:\app"; with separator '/' the root is kept, "/opt/app/index.html" gives "/opt/app".
      */
     String getAppletPath() {
 
@@ -133,7 +133,7 @@ public class JProductKeyApplet extends Applet implements ActionListener {
         str = str.replace('/', cFileSeparator);
         int iStart = 0;
 
-        if (str.charAt(0) == cFileSeparator) {
+        if (str.charAt(0) == cFileSeparator && cFileSeparator != '/') {
             iStart = 1;
         }
 
