@@ -197,7 +197,7 @@ public class JProductKeyApplet extends Applet implements ActionListener {
         try {
             netscape.security.PrivilegeManager.enablePrivilege(
                     "UniversalFileAccess");
-        } catch (Exception e) {
+        } catch (Throwable e) {
         }
 
         try {
@@ -317,6 +317,7 @@ public class JProductKeyApplet extends Applet implements ActionListener {
             tfInstallationPath.setText(FDialog.getDirectory());
             setDialogFields();
         }
+        FDialog.getOwner().dispose();
 
     }
 
@@ -340,7 +341,7 @@ public class JProductKeyApplet extends Applet implements ActionListener {
         try {
             netscape.security.PrivilegeManager.enablePrivilege(
                     "UniversalFileAccess");
-        } catch (Exception e) {
+        } catch (Throwable e) {
         }
 
         String sPath = getRelFile();
@@ -423,7 +424,7 @@ public class JProductKeyApplet extends Applet implements ActionListener {
         try {
             netscape.security.PrivilegeManager.enablePrivilege(
                     "UniversalFileAccess");
-        } catch (Exception e) {
+        } catch (Throwable e) {
         }
 
         String sPath = getRelFile();

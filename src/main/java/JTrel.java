@@ -33,7 +33,7 @@ public class JTrel
          // request read rights
 		 netscape.security.PrivilegeManager.enablePrivilege("UniversalFileAccess");
       }
-      catch (Exception e) { }      
+      catch (Throwable e) { }      
 	}
 
    private byte AsciiMap(byte ascii)
@@ -120,7 +120,7 @@ public class JTrel
          // request read and write rights
 	     netscape.security.PrivilegeManager.enablePrivilege("UniversalFileAccess");
       }
-      catch (Exception e) { }     
+      catch (Throwable e) { }     
       try   
       {
       	int crc=0, i;
@@ -156,7 +156,7 @@ public class JTrel
          // request read and write rights
 		 netscape.security.PrivilegeManager.enablePrivilege("UniversalFileAccess");
       }
-      catch (Exception e) { }     
+      catch (Throwable e) { }     
       try
       {
         m_JTrelFilename = filename;
@@ -356,7 +356,7 @@ public class JTrel
          // request read and write rights
 		 netscape.security.PrivilegeManager.enablePrivilege("UniversalFileAccess");
       }
-      catch (Exception e) { }     
+      catch (Throwable e) { }     
       try
       {
         m_JTrelFilename = filename;
@@ -473,7 +473,7 @@ public class JTrel
         // request read and write rights
 		netscape.security.PrivilegeManager.enablePrivilege("UniversalFileAccess");
       }
-      catch (Exception e) { }     
+      catch (Throwable e) { }     
       
       try
       {
@@ -500,7 +500,7 @@ public class JTrel
       {
  	     netscape.security.PrivilegeManager.enablePrivilege("UniversalFileAccess");
       }
-      catch (Exception e) { }     
+      catch (Throwable e) { }     
       try
       {
         m_JTrelFilename = filename;
@@ -529,7 +529,7 @@ public class JTrel
       {
  	     netscape.security.PrivilegeManager.enablePrivilege("UniversalFileAccess");
       }
-      catch (Exception e) { }     
+      catch (Throwable e) { }     
       
       try
       {
@@ -561,7 +561,7 @@ public class JTrel
       {
  	     netscape.security.PrivilegeManager.enablePrivilege("UniversalFileAccess");
       }
-      catch (Exception e) { }     
+      catch (Throwable e) { }     
       try
       {
       	m_JTrelFilename = filename;
@@ -595,7 +595,7 @@ public class JTrel
         // request read and write rights
 		netscape.security.PrivilegeManager.enablePrivilege("UniversalFileAccess");
 	  }
-      catch (Exception e) { }     
+      catch (Throwable e) { }     
       try
       {
 	    m_JTrelFilename = filename;
@@ -629,7 +629,7 @@ public class JTrel
         // request read and write rights
 		netscape.security.PrivilegeManager.enablePrivilege("UniversalFileAccess");
 	  }
-      catch (Exception e) { }     
+      catch (Throwable e) { }     
       try
       {
         m_JTrelFilename = filename;
@@ -659,7 +659,7 @@ public class JTrel
         // request read and write rights
 		netscape.security.PrivilegeManager.enablePrivilege("UniversalFileAccess");
 	  }
-      catch (Exception e) { }     
+      catch (Throwable e) { }     
       try
       {
         m_JTrelFilename = filename;

@@ -4,11 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.applet.Applet;
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.Label;
 import java.awt.TextField;
 import java.awt.Window;
@@ -17,6 +19,9 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Constructor;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.Permission;
@@ -222,6 +227,30 @@ class JProductKeyTest
 		}
 		assertArrayEquals(before, Files.readAllBytes(file.toPath()));
 		assertTrue(frame.isDisplayable());
+	}
+
+	@Test
+	void runsWhereTheBrowserSecurityClassesAreMissing() throws Exception
+	{
+		release(install, '7');
+		URL classes = JProductKeyApplet.class.getProtectionDomain().getCodeSource().getLocation();
+		try (URLClassLoader noBrowser = new URLClassLoader(new URL[] {classes}, ClassLoader.getPlatformClassLoader())
+		{
+			protected Class<?> findClass(String name) throws ClassNotFoundException
+			{
+				if (name.startsWith("netscape.") || name.startsWith("com.ms."))
+					throw new ClassNotFoundException(name);
+				return super.findClass(name);
+			}
+		})
+		{
+			Object applet = noBrowser.loadClass("JProductKeyApplet").getDeclaredConstructor().newInstance();
+			Constructor<?> start = noBrowser.loadClass("AppletFrame").getDeclaredConstructor(Applet.class, int.class, int.class, String[].class);
+			start.setAccessible(true);
+			Frame frame = (Frame) start.newInstance(applet, 400, 310, new String[] {"-a" + install, "-bTool", "-cjtrel.dat"});
+
+			assertEquals("7", fields(frame).get(1).getText());
+		}
 	}
 
 	@Test
