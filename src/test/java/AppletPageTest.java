@@ -15,7 +15,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** JProductKeyApplet in a page, started through the browser stand-in (J6). */
+/** JProductKeyApplet in a page, started through the browser stand-in. */
 class AppletPageTest
 {
 	@TempDir

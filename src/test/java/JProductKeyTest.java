@@ -37,8 +37,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The key dialog as JProductKey starts it in AppletFrame: flags and tables (J1), the fields read
- * from the release file (J2), the Browse filter (J3), OK (J4) and Tryout (J5).
+ * The key dialog as JProductKey starts it in AppletFrame: flags and tables, the fields read from
+ * the release file, the Browse filter, OK and Tryout.
  */
 class JProductKeyTest
 {

@@ -10,7 +10,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The release-file library's public calls (J7). */
+/** The release-file library's public calls. */
 class JTrelTest
 {
 	@TempDir
