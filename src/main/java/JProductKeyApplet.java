@@ -189,7 +189,6 @@ public class JProductKeyApplet extends Applet implements ActionListener {
         
         setBackground(Color.lightGray);
 
-        setLayout(null);
         setLayout(new BorderLayout());
 
         // Browser-specific file access requests. Outside those browsers the classes are missing,
@@ -332,12 +331,6 @@ public class JProductKeyApplet extends Applet implements ActionListener {
      */
     private void onOK() {
 
-        String firstpart = "";
-        String newtext = "";
-        String secondpart = "";
-        String actText = "";
-
-
         try {
             netscape.security.PrivilegeManager.enablePrivilege(
                     "UniversalFileAccess");
@@ -416,11 +409,6 @@ public class JProductKeyApplet extends Applet implements ActionListener {
      * file exists.
      */
     private void setDialogFields() {
-        String firstpart = "";
-        String newtext = "";
-        String secondpart = "";
-        String actText = "";
-
         try {
             netscape.security.PrivilegeManager.enablePrivilege(
                     "UniversalFileAccess");
@@ -437,9 +425,8 @@ public class JProductKeyApplet extends Applet implements ActionListener {
         
         // a serial number of 0 is shown as an empty field
         if (!"".equals(sTest1)) {        
-                Integer zero = new Integer(0);        
                 // A non-empty serial must be numeric, because parseInt throws otherwise.
-                if (zero.parseInt(sTest1) == 0) {            
+                if (Integer.parseInt(sTest1) == 0) {            
                         sTest1 = "";
            }
         }        
