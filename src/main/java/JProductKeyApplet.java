@@ -421,21 +421,21 @@ public class JProductKeyApplet extends Applet implements ActionListener {
         }
 
         pJTrel = new JTrel();
-        String sTest1 = pJTrel.getSerialNumber(sPath);
+        String sSerialno = pJTrel.getSerialNumber(sPath);
         
         // a serial number of 0 is shown as an empty field
-        if (!"".equals(sTest1)) {        
+        if (!"".equals(sSerialno)) {        
                 // A non-empty serial must be numeric, because parseInt throws otherwise.
-                if (Integer.parseInt(sTest1) == 0) {            
-                        sTest1 = "";
+                if (Integer.parseInt(sSerialno) == 0) {            
+                        sSerialno = "";
            }
         }        
-        String sTest2 = pJTrel.getCDKey(sPath);
-        String sTest3 = pJTrel.getRelease(sPath);
+        String sCDKey = pJTrel.getCDKey(sPath);
+        String sRelease = pJTrel.getRelease(sPath);
 
-        tfSerialno.setText(sTest1);
-        tfCDKey.setText(sTest2);
-        labRelease.setText(sTest3);
+        tfSerialno.setText(sSerialno);
+        tfCDKey.setText(sCDKey);
+        labRelease.setText(sRelease);
 
     }
 
