@@ -34,7 +34,7 @@ public class AppletFrame extends Frame
    {
 // Kept across arguments: a word without a flag goes to the field of the last flag seen, and before
 // any flag to INSTPATH.
-int parameter = 0;
+int parameter = INSTPATH;
 
 try
 {
@@ -141,7 +141,7 @@ catch (Exception e)
     * Every lookup below is a fixed answer: getParameter returns "" for any name, and the code and
     * document bases are null.
     */
-   public AppletContext getAppletContext() {return (AppletContext)this;}
+   public AppletContext getAppletContext() {return this;}
    public Enumeration getApplets() {return null;}
    public AudioClip getAudioClip(URL url) {return null;}
    public URL getCodeBase() {return null;}
